@@ -12,6 +12,7 @@ import com.zomato.crystal.data.ZomatoCrystalUtils
 import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.library.paymentskit.interfaces.PaymentTokenApi
 import com.zomato.library.paymentskit.models.PaymentKitParams
+import payments.zomato.paymentkit.common.ApiClient
 import java.lang.ref.WeakReference
 
 /**
@@ -72,10 +73,13 @@ object PaymentTokenHelper {
 
     }
 
-    /** Fetches the payments token for [userId] off the calling thread (see [fetchPaymentsTokenAsync]). */
+    /**
+     * Fetches the payments token of the signed-in user ([userId]) off the calling thread, for the
+     * payments kit's country (see [fetchPaymentsTokenAsync]).
+     */
     @JvmStatic
     fun fetchToken(userId: String, source: String, weakRefContext: WeakReference<Context>) {
-        fetchPaymentsTokenAsync(userId, source, weakRefContext)
+        fetchPaymentsTokenAsync(ApiClient.getCountryId(), source, weakRefContext)
     }
 
     fun logEvent(event: String, value1: String? = null,

@@ -74,7 +74,7 @@ object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUpdatedList
     override fun onLoaded() {
         val task = appUpdateManager.a()
         task.b(e.a) {
-            updateStatusLiveData.value = true
+            updateStatusLiveData.value = it.a == 2
         }
         task.h {
             updateStatusLiveData.value = false

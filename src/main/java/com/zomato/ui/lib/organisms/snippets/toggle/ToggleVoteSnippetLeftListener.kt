@@ -9,6 +9,11 @@ import com.zomato.ui.atomiclib.utils.DebouncedClickListener
 
 class ToggleVoteSnippetLeftListener(private val snippet: ToggleVoteSnippet) : DebouncedClickListener() {
   override fun onDebouncedClick(view: View) {
+    // Flips on each tap that passes the debounce, so the shown state and the sent action stay in
+    // step. Any state other than "final", including null, becomes "final".
+    snippet.data?.state = if (snippet.data?.state == "final") "initial" else "final"
+    snippet.updateLeftButton()
+    snippet.updateRightButton()
     // animation handling
     val rect = ViewBoundsUtils.getScreenRect(snippet.leftButton)
     // Animations only run when actionData is a List. Other items are dropped.
@@ -26,18 +31,9 @@ class ToggleVoteSnippetLeftListener(private val snippet: ToggleVoteSnippet) : De
         }
       }
     }
-    // onClick flips the state before calling super. So "initial" here means the final button was
-    // showing when tapped, and its action is sent.
+    // The state was flipped above. So "initial" here means the final button was showing when
+    // tapped, and its action is sent.
     val actionData = if (snippet.data?.state == "initial") snippet.data?.leftFinalButton?.clickAction else snippet.data?.leftInitialButton?.clickAction
     actionData?.let { snippet.interaction?.onToggleVoteSnippetLeftButtonClicked(it) }
-  }
-
-  override fun onClick(clickedView: View) {
-    // Flips on every tap before super runs. Any state other than "final", including null, becomes
-    // "final".
-    snippet.data?.state = if (snippet.data?.state == "final") "initial" else "final"
-    snippet.updateLeftButton()
-    snippet.updateRightButton()
-    super.onClick(clickedView)
   }
 }
