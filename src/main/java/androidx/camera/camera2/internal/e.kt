@@ -443,7 +443,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 val mediaPeriodId: com.google.android.exoplayer2.source.MediaPeriodId =
                     c_3 as com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
                 val adGroupIndex = mediaPeriodId.adGroupIndex
-                throw NullPointerException()
+                componentListener.b.handlePrepareComplete(componentListener.a, adGroupIndex, mediaPeriodId.adIndexInAdGroup)
             }
             18 -> {
                 val streamObserver = b_3 as com.google.firebase.firestore.remote.a.c

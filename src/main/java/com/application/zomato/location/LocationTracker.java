@@ -148,8 +148,9 @@ public final class LocationTracker
         }
         break;
       case 6:
+        // Settings that need a resolution are not met; the tracker holds no screen to start it on.
         for (LocationCallbacks listener : listeners) {
-          listener.onSettingsSatisfied();
+          listener.onLocationError("locationSettingsInadequate");
         }
         // Updates are restarted only when the device location mode is sensors only. If the setting
         // can't be read, the error is reported and nothing restarts.

@@ -1107,7 +1107,7 @@ fun callMultiActionApi(
     }
     val urlString = callUrl
     if (urlString.isNullOrEmpty()) return
-    val bodyParams = if (apiCallMultiActionData.body.isNullOrBlank().not()) apiCallMultiActionData.body else ""
+    val bodyParams = if (apiCallMultiActionData.body.isNullOrBlank().not()) apiCallMultiActionData.body else "{}"
     val postBackParams = if (apiCallMultiActionData.postbackParams.isNullOrBlank().not()) apiCallMultiActionData.postbackParams else null
     val body = postBackParams?.let {
         val bodyParamsMap = ZomatoCrystalUtils.parseJson(LinkedHashMap<String, String>().javaClass, bodyParams)

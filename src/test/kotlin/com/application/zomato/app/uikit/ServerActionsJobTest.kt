@@ -181,6 +181,20 @@ class ServerActionsJobTest {
     }
 
     @Test
+    fun aTrackingRowsMultiActionCallWithoutABodyPostsAnEmptyObjectOrItsPostbackParams() {
+        val (_, tap) = trackingPage(
+            row("Remind me", "api_call_multi_action", "{\"url\":\"v1/order/remind\"}"),
+            row("Notify me", "api_call_multi_action", "{\"url\":\"v1/order/notify\",\"postback_params\":\"abc\"}")
+        )
+        tap(0)
+        val remind = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("v1/order/remind") }
+        assertEquals("{}", remind.body.readUtf8())
+        tap(1)
+        val notify = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("v1/order/notify") }
+        assertTrue(notify.body.readUtf8().contains("\"postback_params\":\"abc\""))
+    }
+
+    @Test
     fun aTrackingRowsSearchActionsOpenTheResultsSheetAndTheSearchWithItsQuery() {
         val (activity, tap) = trackingPage(
             row("More like this", "open_search_result_bottomsheet", "{\"url\":\"gw/search/results\",\"header\":\"Pizza near you\"}"),

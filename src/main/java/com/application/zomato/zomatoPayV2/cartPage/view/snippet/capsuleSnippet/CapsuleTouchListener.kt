@@ -89,9 +89,14 @@ class CapsuleTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                                 } catch (e: Exception) {
                                     ChatSdkUiConfig.logException(e)
                                     repo.logEvent("AUDIO_RECORDING_EXCEPTION")
+                                    // A recorder that failed to prepare or start is dropped, so the
+                                    // state stays idle and the release finds nothing to stop.
+                                    repo.mediaRecorder?.release()
+                                    repo.mediaRecorder = null
+                                    return@let
                                 }
-                                // The recording state, timer and event are set even when prepare
-                                // or start threw.
+                                // The recording state, timer and event are set only once the
+                                // recorder has started.
                                 repo.recordingState.value = 1
                                 repo.timerRunnable.run()
                                 repo.logEvent("audio_recording_started")
