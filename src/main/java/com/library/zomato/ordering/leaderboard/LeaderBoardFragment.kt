@@ -164,8 +164,8 @@ class LeaderBoardFragment : LazyStubFragment() {
         }
 
         override fun onLoadMore(data: Any?) {
-            // Marked STARTED here. The SUCCESS branch in handleResourceUpdate sets it back to
-            // FINISHED.
+            // Marked STARTED here. The SUCCESS and ERROR branches in handleResourceUpdate set it
+            // back to FINISHED.
             adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED)
             viewModel.loadMoreLeaderBoardData()
         }
@@ -186,6 +186,10 @@ class LeaderBoardFragment : LazyStubFragment() {
         }
         when (resource.status) {
             Resource.Status.ERROR -> {
+                // A failed refresh or load-more also stops the refresh spinner and closes the
+                // pending load-more, as a SUCCESS does.
+                binding?.swipeRefreshLayout?.isRefreshing = false
+                adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                 binding?.ncvLeaderboard?.run {
                     visibility = View.VISIBLE
                     setNoContentViewType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)

@@ -14,6 +14,7 @@ import com.application.zomato.activities.addplace.AddPlaceActivity
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.user.contactPermissions.view.ContactPermissionsActivity
+import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.zomato.commons.helpers.ResourceHelper
 import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
@@ -49,6 +50,8 @@ class SettingsPlacesJobTest {
     private val server = MockWebServer()
     private val sent = LinkedBlockingQueue<RecordedRequest>()
     private val contactFails = java.util.concurrent.atomic.AtomicBoolean(true)
+    /** When set, the saved addresses are answered only once it opens. */
+    @Volatile private var addressGate: java.util.concurrent.CountDownLatch? = null
 
     @Before
     fun start() {
@@ -62,6 +65,8 @@ class SettingsPlacesJobTest {
                 "/user/contact_permissions" -> if (contactFails.getAndSet(false)) MockResponse().setResponseCode(500) else MockResponse().setBody(
                     "{\"header\":{\"title\":{\"text\":\"Contact sharing\"}},\"tabs\":[{\"id\":\"t1\",\"title\":\"Riders\",\"results\":[" +
                     "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"r1\",\"title\":{\"text\":\"Share with riders\"}}}]}]}")
+                "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":11,\"display_title\":\"Home\",\"display_subtitle\":\"Koramangala\",\"latitude\":12.9,\"longitude\":77.6}," +
+                    "{\"id\":12,\"display_title\":\"Work\",\"display_subtitle\":\"Indiranagar\",\"latitude\":12.9,\"longitude\":77.6}]}}").also { addressGate?.await(10, TimeUnit.SECONDS) }
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -172,5 +177,22 @@ class SettingsPlacesJobTest {
         await { texts(places).contains("Dosa Hut") }
         assertTrue(texts(places).containsAll(listOf("Cafe Mondo", "Bandra West", "Dosa Hut", "Indiranagar")))
         assertEquals(3, views(places.window.decorView).filterIsInstance<RecyclerView>().first().adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAddressBookShowsTheAddressesThatCameWhileTheUserWasAway() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(Robolectric.buildActivity(Splash::class.java).setup().get())).setup().get()
+        addressGate = java.util.concurrent.CountDownLatch(1)
+        resolveActionItem(home, ActionItemData("open_address_book"), null)
+        val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        // The user leaves the page for a moment (the notification shade pulled down) and the addresses come meanwhile.
+        book.pause()
+        addressGate!!.countDown()
+        await { texts(book.get()).contains("Indiranagar") }
+        book.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, book.get().findViewById<View>(R.id.progress_container).visibility)
+        assertEquals(View.VISIBLE, book.get().findViewById<View>(R.id.recycleView).visibility)
+        assertTrue(texts(book.get()).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
     }
 }

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.promotions.views
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,15 +17,27 @@ import com.daldelia.quickdelivery.databinding.BottomSheetPromotionDetailsBinding
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
-class PromotionsBottomSheet(val promoCardData: PromoCardData?, val promoCardCallback: PromoCardVH.PromoCardInteraction? = null):
+class PromotionsBottomSheet(promoCardData: PromoCardData? = null, val promoCardCallback: PromoCardVH.PromoCardInteraction? = null):
     ViewBindingBottomSheetFragment<BottomSheetPromotionDetailsBinding>() {
+
+    init {
+        // Kept in the arguments so a sheet the system re-creates (rotation, process restore) shows
+        // the same card.
+        promoCardData?.let { arguments = Bundle().apply { putSerializable(MODEL, it) } }
+    }
+
+    /** The card passed in, read back from the arguments; null when none was passed. */
+    val promoCardData: PromoCardData? by lazy {
+        arguments?.getSerializable(MODEL) as? PromoCardData
+    }
 
     /**
      * Built on first use in setupView and kept for the sheet's lifetime; the callback reaches each
-     * promo card through PromoCardVR.
+     * promo card through PromoCardVR. A re-created sheet has no callback passed in and takes its
+     * promotions page's.
      */
     private val adapter by lazy {
-        UniversalAdapter(listOf(PromoCardVR(promoCardCallback)))
+        UniversalAdapter(listOf(PromoCardVR(promoCardCallback ?: (parentFragment as? PromotionsFragment)?.snippetInteraction)))
     }
 
     override fun getAnalyticsParams(): HashMap<String, Any> = HashMap()
@@ -81,4 +94,8 @@ class PromotionsBottomSheet(val promoCardData: PromoCardData?, val promoCardCall
     }
 
     override fun getTheme(): Int = R.style.QDCustomBottomSheetDialogTheme
+
+    companion object {
+        private const val MODEL = "model"
+    }
 }

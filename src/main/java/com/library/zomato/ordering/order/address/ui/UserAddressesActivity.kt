@@ -100,9 +100,9 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
                 activity.currentUser = response.body
             } else
                 activity.currentUser = null
-            // A response that arrives while paused only updates currentUser. The views, including
-            // the progress container, are left as they are, and onResume only sets the flag.
-            if (activity.isActivityResumed) {
+            // A response that arrives while paused is shown too, since onResume does not apply
+            // it again; only a destroyed page leaves its views as they are.
+            if (!activity.isDestroyed) {
                 activity.findViewById<View>(R.id.progress_container).visibility = View.GONE
                 if (hasAddresses) {
                     // hasAddresses is true only when the response has a non-null body with a

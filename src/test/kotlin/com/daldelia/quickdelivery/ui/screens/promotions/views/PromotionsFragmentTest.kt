@@ -1,7 +1,10 @@
 package com.daldelia.quickdelivery.ui.screens.promotions.views
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The quick-delivery coupons page, opened from the cart's promo strip. */
@@ -53,7 +57,9 @@ class PromotionsFragmentTest {
                     path == "/v1/promotions/campaign" && campaignCalls.getAndIncrement() == 0 -> MockResponse().setResponseCode(500)
                     path == "/v1/promotions/campaign" -> MockResponse().setBody(
                         "{\"layout_name\":\"promos\",\"objects\":[{\"type\":118,\"data\":{\"placeholder_text\":\"Enter coupon code\"}}," + listOf("FLAT50" to "Flat 50 off", "FREEDEL" to "Free delivery").joinToString(",") { (code, title) ->
-                            "{\"type\":117,\"data\":{\"voucher\":{\"voucher_code\":{\"text\":\"$code\"},\"title\":{\"text\":\"$title\"}},\"button\":{\"text\":\"Apply\"}}}" } + "]}")
+                            "{\"type\":117,\"data\":{\"voucher\":{\"voucher_code\":{\"text\":\"$code\"},\"title\":{\"text\":\"$title\"}},\"button\":{\"text\":\"Apply\"}" +
+                                (if (code == "FLAT50") ",\"view_more\":{\"text\":\"View details\"},\"bottom_sheet_data\":{\"voucher\":{\"voucher_code\":{\"text\":\"FLAT50\"}," +
+                                    "\"title\":{\"text\":\"Flat 50 off above 199\"}},\"button\":{\"text\":\"Apply\"}}" else "") + "}}" } + "]}")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -134,5 +140,48 @@ class PromotionsFragmentTest {
         shadowOf(cart).receiveResult(again, shadowOf(typed).resultCode, shadowOf(typed).resultIntent)
         awaitMain { "SAVE20 applied" in cart.window.decorView.texts() }
         assertEquals("SAVE20", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
+    }
+
+    /** A finger's touch (down, up) at the middle of [v], through [dialog]'s window. */
+    private fun tapIn(dialog: Dialog, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            dialog.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        awaitMain { true }
+    }
+
+    @Test
+    fun aCouponsDetailsSheetKeepsItsCardAndApplyWhenThePageIsRecreated() {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("daldelia://cart"))).setup().get()
+        val cart = Robolectric.buildActivity(CartActivity::class.java,
+            generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == CartActivity::class.java.name }).setup().get()
+        val button = { cart.window.decorView.onScreen().filterIsInstance<ZButton>().firstOrNull { it.text.toString() == "View coupons" } }
+        awaitMain { button() != null }
+        tap(cart, button()!!)
+        val carts = requests.count { it.path!!.startsWith("/v1/cart") }
+        signInByPhone(shadowOf(cart).nextStartedActivity)
+        awaitMain { requests.count { it.path!!.startsWith("/v1/cart") } > carts && button() != null }
+        tap(cart, button()!!)
+        val page = Robolectric.buildActivity(PromotionsActivity::class.java, shadowOf(cart).nextStartedActivity).setup()
+        val text = { s: String -> page.get().window.decorView.onScreen().filterIsInstance<TextView>().firstOrNull { it.text.toString() == s } }
+        awaitMain { text("Retry") != null }
+        tap(page.get(), text("Retry")!!)
+        awaitMain { text("View details") != null }
+
+        // A finger on the card's "View details" opens its details sheet.
+        tap(page.get(), text("View details")!!)
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        awaitMain { sheet()?.window?.decorView?.texts()?.contains("Flat 50 off above 199") == true }
+        assertTrue(sheet()!!.window!!.decorView.texts().contains("Flat 50 off above 199"))
+
+        // The page is re-created (the phone turned): the sheet comes back with its card, and its Apply still applies the coupon.
+        val before = sheet()
+        page.recreate()
+        awaitMain { sheet() != null && sheet() !== before && sheet()!!.window!!.decorView.onScreen().any { it is ZButton } }
+        assertTrue(sheet()!!.window!!.decorView.texts().toString(), sheet()!!.window!!.decorView.texts().containsAll(listOf("FLAT50", "Flat 50 off above 199")))
+        tapIn(sheet()!!, sheet()!!.window!!.decorView.onScreen().filterIsInstance<ZButton>().single())
+        awaitMain { page.get().isFinishing }
+        assertEquals(1010, shadowOf(page.get()).resultCode)
     }
 }
