@@ -113,7 +113,7 @@ class MiscUtils2 : EventKeyProvider, o0, SuborderDishSnippet.Interaction {
                     animationView.visibility = View.VISIBLE
                     animationView.playAnimation()
                 }
-                imageView.visibility = if (TextUtils.isEmpty(data.url)) View.VISIBLE else View.GONE
+                imageView.visibility = if (TextUtils.isEmpty(data.url)) View.GONE else View.VISIBLE
             }
         }
     }

@@ -445,6 +445,26 @@ class LocationJobTest {
     }
 
     @Test
+    fun proceedForSomeoneElseSendsThePickedContactInTheFormItsActionAsksFor() {
+        answers["gw/order/contacts"] = "{\"results\":[{\"items\":[{\"id\":\"c1\",\"title\":{\"text\":\"Asha\"}}," +
+            "{\"id\":\"c2\",\"title\":{\"text\":\"Ravi\"},\"is_selected\":true}]}],\"bottom_button\":{\"text\":\"Proceed\"," +
+            "\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/order/contacts/submit\"," +
+            "\"request_encoding_type\":\"form\",\"post_params\":{\"flow\":\"cart\"}}}}}"
+        answers["gw/order/contacts/submit"] = "{\"status\":\"success\",\"message\":\"Ordering for Ravi\"}"
+        val from = launcher()
+        val intent = com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity.createIntent(from, "tab7", 7, "cart", "bottomSheet", "c2", null)
+        val page = Robolectric.buildActivity(com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity::class.java, intent).setup().get()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("OrderForSomeOneFragment") as com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneFragment }
+        await { sheet().view?.let { texts(it).containsAll(listOf("Asha", "Ravi", "Proceed")) } == true }
+        sheet().buttonContainer.performClick()
+        await { requests.any { it.path!!.contains("gw/order/contacts/submit") } }
+        val sent = requests.first { it.path!!.contains("gw/order/contacts/submit") }
+        // The action's form and its own params are kept, with the picked contact and tab added.
+        assertTrue(sent.getHeader("Content-Type")!!.startsWith("application/x-www-form-urlencoded"))
+        assertTrue(sent.body.readUtf8().split("&").containsAll(listOf("flow=cart", "contact_id=c2", "tab_id=tab7")))
+    }
+
+    @Test
     fun aFailedContactsLoadForSomeoneElseShowsRetryAndAFingerOnItListsTheContacts() {
         dropped.add("gw/order/contacts")
         val from = launcher()

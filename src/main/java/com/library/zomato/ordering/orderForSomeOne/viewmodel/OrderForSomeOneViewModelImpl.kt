@@ -120,10 +120,11 @@ class OrderForSomeOneViewModelImpl(
         // The rebuilt URL is decoded before use, so percent-encoded values are passed as their
         // plain characters.
         val url = Uri.decode(builder.toString())
-        // A fresh action is built, so only the rebuilt URL and the post body are used; no other
-        // field of data is carried over.
+        // The action keeps its own settings (its encoding among them) with the rebuilt URL; the
+        // contact and tab go in its post body, and in its post params for a form call.
         ActionExecutor.executeApiCallAction(
-            ApiCallActionData().copy(url, postBody = CrystalUtils.buildPostBody(postParams)),
+            data.copy(url, postBody = CrystalUtils.buildPostBody(postParams))
+                .also { it.postParams = HashMap(data.postParams.orEmpty() + postParams) },
             SubmitActionCallback(repository),
             true
         )
