@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.lifecycle.ViewModelProvider
@@ -351,8 +352,11 @@ class CameraActivity : AppCompatActivity() {
                         updateTextViewState(false, photoButton)
                         updateTextViewState(true, videoButton)
                         // Request code 8 is the one handled in onRequestPermissionsResult. Audio
-                        // is requested only when the user can switch between photo and video.
-                        requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), 8)
+                        // is requested only when the user can switch between photo and video, and
+                        // only while not granted, as a grant sets video mode again.
+                        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), 8)
+                        }
                     }
                 }
             }
