@@ -868,6 +868,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
                         actionData
                     )
                     cartFragment.show(fragment.childFragmentManager, "CartFragment")
+                    break
                 }
             }
         }
@@ -971,7 +972,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
             "open_leader_board" -> openLeaderboard(context)
             "gold_rating" -> openGoldRating(context, item)
             "action_list" -> resolveActionList(context, item, screenShotActionCompletionCallback)
-            "open_app_store" -> ActivityRouter.openPlayStore(context, "market://details?id=")
+            "open_app_store" -> ActivityRouter.openPlayStore(context, "market://details?id=${context.packageName}")
             "url_in_browser" -> openUrlInBrowser(context, item)
             "open_feedback" -> openFeedback(context)
         }
@@ -1158,7 +1159,7 @@ fun callMultiActionApi(
             val formBodyBuilder = FormBody.Builder()
 
             val priorityMap: Map<String, String> = try {
-                bodyParams?.let {
+                requestBody.let {
                     val type = object : TypeToken<Map<String, String>>() {}.type
                     val parsedMap: Map<String, String> = ZomatoCrystalUtils.getGson().fromJson(it, type)
                     parsedMap

@@ -16,6 +16,7 @@ import com.application.zomato.user.profile.views.profile2fa.view.Profile2FAActiv
 import com.library.zomato.ordering.feedback.FeedbackActivity
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Activity
 import com.library.zomato.ordering.searchv14.SearchV14BottomSheetFragment
+import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetDialogFragment
 import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.crystal.view.CrystalFragmentV2
 import okhttp3.mockwebserver.Dispatcher
@@ -184,7 +185,8 @@ class ServerActionsJobTest {
     fun aTrackingRowsMultiActionCallWithoutABodyPostsAnEmptyObjectOrItsPostbackParams() {
         val (_, tap) = trackingPage(
             row("Remind me", "api_call_multi_action", "{\"url\":\"v1/order/remind\"}"),
-            row("Notify me", "api_call_multi_action", "{\"url\":\"v1/order/notify\",\"postback_params\":\"abc\"}")
+            row("Notify me", "api_call_multi_action", "{\"url\":\"v1/order/notify\",\"postback_params\":\"abc\"}"),
+            row("Send me", "api_call_multi_action", "{\"url\":\"v1/order/send\",\"type\":\"POST\",\"postback_params\":\"abc\"}")
         )
         tap(0)
         val remind = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("v1/order/remind") }
@@ -192,6 +194,24 @@ class ServerActionsJobTest {
         tap(1)
         val notify = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("v1/order/notify") }
         assertTrue(notify.body.readUtf8().contains("\"postback_params\":\"abc\""))
+        tap(2)
+        val send = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("v1/order/send") }
+        assertEquals("postback_params=abc", send.body.readUtf8())
+    }
+
+    @Test
+    fun aTrackingRowsStoreActionOpensTheAppsPageAndItsDialogOpensOnceOverASheet() {
+        val (activity, tap) = trackingPage(
+            row("Save to a collection", "open_next_page_action_sheet", "{\"extra_data\":\"res_id=18\"}"),
+            row("Update the app", "open_app_store", "{}"),
+            row("Offers", "open_generic_dialog", "{}")
+        )
+        assertEquals("market://details?id=${activity.packageName}", tap(1)!!.data.toString())
+        tap(0)
+        await { activity.supportFragmentManager.findFragmentByTag("BookmarkActionSheet") != null }
+        tap(2)
+        // The page and the sheet are two fragments: one dialog opens, not one under each.
+        assertEquals(1, activity.supportFragmentManager.fragments.sumOf { f -> f.childFragmentManager.fragments.count { it is GenericSnippetDialogFragment } })
     }
 
     @Test
