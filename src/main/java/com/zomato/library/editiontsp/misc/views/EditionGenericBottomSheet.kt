@@ -142,7 +142,8 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The page list and validationFormLD both replace the whole adapter list.
+        // The page list replaces the whole adapter list; a failed submit (validationFormLD) shows
+        // its message on the invalid row.
         getViewModel().pageListLD.observe(viewLifecycleOwner, Observer {
                 items ->
             items?.let { getAdapter().updateItems(it, true) }
@@ -170,7 +171,9 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
 
         getViewModel().validationFormLD.observe(viewLifecycleOwner, Observer {
             items ->
-            items?.position?.let { recyclerView?.smoothScrollToPosition(it) }
+            items?.position?.let { position ->
+                recyclerView?.let { listHelper.showValidationError(position, it, items.message) }
+            }
         })
 
         getViewModel().nextActionLD.observe(viewLifecycleOwner, Observer {

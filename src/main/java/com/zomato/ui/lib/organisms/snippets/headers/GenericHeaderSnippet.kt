@@ -49,7 +49,7 @@ class GenericHeaderSnippet @JvmOverloads constructor(
         mutableListOf()
     /**
      * Assigned only in the HeaderSnippetDataType8 branches, so onAttached and onDetached reach the
-     * list's holder.
+     * list's holder; each setHeaderData call clears it first.
      */
     private var currentViewHolder: RecyclerView.ViewHolder? = null
 
@@ -80,9 +80,12 @@ class GenericHeaderSnippet @JvmOverloads constructor(
     }
 
     /**
-     * Null data, or a type not matched below, leaves view null, and nothing is added.
+     * The previous header is removed first. Null data, or a type not matched below, leaves view
+     * null, and nothing is added.
      */
     fun setHeaderData(data: SnippetResponseData?) {
+        removeAllViews()
+        currentViewHolder = null
         var view: ViewGroup? = null
         val headerData = data?.snippetData
         when (headerData) {

@@ -163,6 +163,11 @@ class FormFieldTextBox @JvmOverloads constructor(
         }
     }
 
+    // Taken once init has run, so a rebind to a field without a click action can put back what a
+    // field with one replaced: the edit text's input type and the focus listener set above.
+    private val editableInputType = inputField.inputType
+    private val editableFocusListener = inputField.editText.onFocusChangeListener
+
     /**
      * Returns true for a null Editable. Blank or empty text is always invalid, even with no
      * pattern. Non-blank text with no pattern is valid. Otherwise the whole text must match, since
@@ -282,6 +287,10 @@ class FormFieldTextBox @JvmOverloads constructor(
             filterList.add(InputFilter.AllCaps())
         }
 
+        // A recycled view drops the click and focus listeners of a field with a click action it
+        // showed before.
+        inputField.editText?.setOnClickListener(null)
+        inputField.editText?.onFocusChangeListener = editableFocusListener
         // An inactive field is only made non-editable. Text size, click handling and filters are
         // not applied to it.
         if (data.isInactive == true) {
@@ -323,6 +332,7 @@ class FormFieldTextBox @JvmOverloads constructor(
                             }
                         }
                     } else {
+                        inputField.setInputType(editableInputType)
                         inputField.hint = data.placeholder?.text ?: emptyText
                         inputField.isHintEnabled = true
                         inputField.isEditable = true
