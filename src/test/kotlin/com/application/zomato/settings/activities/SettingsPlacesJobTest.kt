@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -60,12 +61,13 @@ class SettingsPlacesJobTest {
                 "/user_login/initiate" -> MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
                 "/user_login/verify_otp" -> MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42,\"name\":\"Asha\"}")
                 "/user/add_place" -> MockResponse().setBody("{}").also { sent.add(request) }
+                "/user/address/delete" -> MockResponse().setBody("{\"status\":\"success\"}")
                 "/user/added_places" -> MockResponse().setBody("{\"places\":[{\"id\":11,\"name\":\"Cafe Mondo\",\"locality_verbose\":\"Bandra West\"}," +
                     "{\"id\":12,\"name\":\"Dosa Hut\",\"locality_verbose\":\"Indiranagar\"}]}").also { sent.add(request) }
                 "/user/contact_permissions" -> if (contactFails.getAndSet(false)) MockResponse().setResponseCode(500) else MockResponse().setBody(
                     "{\"header\":{\"title\":{\"text\":\"Contact sharing\"}},\"tabs\":[{\"id\":\"t1\",\"title\":\"Riders\",\"results\":[" +
                     "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"r1\",\"title\":{\"text\":\"Share with riders\"}}}]}]}")
-                "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":11,\"display_title\":\"Home\",\"display_subtitle\":\"Koramangala\",\"latitude\":12.9,\"longitude\":77.6}," +
+                "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":11,\"display_title\":\"Home\",\"display_subtitle\":\"Koramangala\",\"latitude\":12.9,\"longitude\":77.6,\"ui_data\":[{\"type\":\"image_text_snippet_type_33\"}]}," +
                     "{\"id\":12,\"display_title\":\"Work\",\"display_subtitle\":\"Indiranagar\",\"latitude\":12.9,\"longitude\":77.6}]}}").also { addressGate?.await(10, TimeUnit.SECONDS) }
                 else -> MockResponse().setResponseCode(404)
             }
@@ -194,5 +196,19 @@ class SettingsPlacesJobTest {
         assertEquals(View.GONE, book.get().findViewById<View>(R.id.progress_container).visibility)
         assertEquals(View.VISIBLE, book.get().findViewById<View>(R.id.recycleView).visibility)
         assertTrue(texts(book.get()).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
+    }
+
+    @Test
+    fun deletingAnAddressTakesTheRowsUnderItAlong() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(Robolectric.buildActivity(Splash::class.java).setup().get())).setup().get()
+        resolveActionItem(home, ActionItemData("open_address_book"), null)
+        val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        await { texts(book).contains("Indiranagar") }
+        // Home's options, then delete: its row and the separator under it go, Work stays.
+        tap(book, ResourceHelper.getString(R.string.icon_font_3_dot_horizontal))
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_delete))
+        await { book.addressAdapter.getDataCount() < 5 }
+        assertEquals(listOf("HeaderItem", "FooterItem", "UserAddressItem"), book.addressAdapter.data.map { it.javaClass.simpleName })
     }
 }

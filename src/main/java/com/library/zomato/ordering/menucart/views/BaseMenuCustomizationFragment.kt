@@ -162,10 +162,10 @@ abstract class BaseMenuCustomizationFragment :
     abstract val viewModel: MenuCartInteractions?
 
     open fun dismissIfNoAddableItems() {
-        // Closes without saving only when the view model reports customisation for the current
+        // Closes and saves only when the view model reports customisation for the current
         // count. Otherwise the add click does nothing here.
         if (viewModel?.hasCustomisation(dishStepper.count) == true) {
-            dismissSheet(shouldSave = false)
+            dismissSheet(shouldSave = true)
         }
     }
 

@@ -526,7 +526,7 @@ class ZomatoAwardsViewModelImpl(
 
             Resource.Status.ERROR -> {
                 this.awardsOverlayLD.value =
-                    createRetryOverlay { loadAwards() }
+                    createRetryOverlay { currentSelection?.let { loadAwards(it.type, it.id, it.year) } ?: loadAwards() }
             }
 
             // While loading, a shimmer overlay with the awards home layout replaces any previous

@@ -289,6 +289,7 @@ class MenuDishViewHolder(
             ViewUtils2.setViewGroupAlpha(itemView as? ViewGroup, 0.3f)
             dishStepper.disable()
             dishStepper.setOnClickListener(null)
+            CartHelper.setBookmarkClickListener(bookmarkIcon, null)
         } else {
             ViewUtils2.setViewGroupAlpha(itemView as? ViewGroup, 1.0f)
             dishStepper.enable()

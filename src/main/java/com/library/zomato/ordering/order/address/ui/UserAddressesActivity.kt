@@ -541,9 +541,14 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
         while (position < itemCount) {
             if (addressAdapter.data[position] is UserAddressItem && (addressAdapter.data[position] as UserAddressItem).address.id == addressId) {
                 // Removing at the same index keeps listItems aligned with the adapter data. Only
-                // the first matching address item is removed.
+                // the first matching address item is removed, with the info rows and separator
+                // that follow it.
                 listItems.removeAt(position)
                 addressAdapter.removeItemAt(position)
+                while (position < addressAdapter.getDataCount() && (addressAdapter.data[position] is UserAddressInfoItem || addressAdapter.data[position] is UserAddressSeparatorItem)) {
+                    listItems.removeAt(position)
+                    addressAdapter.removeItemAt(position)
+                }
                 break
 
             }
