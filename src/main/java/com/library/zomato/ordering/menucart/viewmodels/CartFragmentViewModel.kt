@@ -1901,7 +1901,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             }
         }
     }
-    val goldActionLiveData: MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>>
+    val goldActionLiveData: MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>> = goldActionEvent
     val combinedLiveData: MutableLiveData<*>
     val cartOrderObserver: CartOrderObserver
 
