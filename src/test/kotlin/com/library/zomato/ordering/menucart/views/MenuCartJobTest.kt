@@ -453,6 +453,19 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun theCartHeadersPlanPageButtonOpensTheGoldPlanSheet() {
+        cartAnswer = CART.replace("{\"title\":{\"text\":\"Your cart\"}}", "{\"title\":{\"text\":\"Your cart\"},\"right_buttons\":[{\"text\":\"See plans\"," +
+            "\"click_action\":{\"type\":\"gold_plan_page\",\"gold_plan_page\":{\"title\":{\"text\":\"Gold plans\"},\"params\":{\"source\":\"cart\"}}}}]}")
+        val cart = openCart(openMenu())
+        // The header button's plan page action goes to the cart's gold action: the plan sheet opens and lists the server's plans.
+        views(cart.requireView()).first { it is TextView && it.text.toString() == "See plans" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val sheet = { cart.requireActivity().supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment") as? com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Gold, 3 months", "Gold, 12 months")) } == true })
+        assertTrue(requests.any { it.startsWith("GET /gold/plan_page?") && it.contains("source=cart") })
+    }
+
+    @Test
     fun theCartsGoldCardFollowsTheGoldStateAndItsUnlockTapReloadsTheCart() {
         cartAnswer = CART.replace("\"message\"", "\"gold\":{\"states\":[{\"data\":{\"card\":{\"button\":{\"text\":\"Unlock Gold\"," +
             "\"click_action\":{\"type\":\"unlock_gold\"}}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]},\"message\"")
