@@ -8,8 +8,9 @@ import okhttp3.HttpUrl
 import java.util.ArrayList
 
 /**
- * Keeps login cookies in memory. Cookies from every response are appended, and a refresh flag in
- * shared prefs replaces the whole list with a fixed set.
+ * Keeps login cookies in memory. Cookies from every response are kept, each replacing a saved one
+ * with the same name, domain and path, and a refresh flag in shared prefs replaces the whole list
+ * with a fixed set.
  */
 class LoginCookieJar : CookieJar {
 
@@ -58,14 +59,15 @@ class LoginCookieJar : CookieJar {
                 SharedPrefsHelper.putBoolean("refresh cookie_store", false)
             }
         }
-        // The list can hold several cookies with one name. distinctBy keeps the first, so the
-        // rebuilt cookies win over ones saved later.
+        // The list can hold several cookies with one name (for other domains or paths). distinctBy
+        // keeps the first, so the rebuilt cookies win over ones saved later for another domain or path.
         return cookies.distinctBy { it.name }
     }
 
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Appends without removing older cookies of the same name, whatever the URL.
+        // A new value replaces the saved cookie with the same name, domain and path.
+        this.cookies.removeAll { old -> cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
         this.cookies.addAll(cookies)
     }
 }
