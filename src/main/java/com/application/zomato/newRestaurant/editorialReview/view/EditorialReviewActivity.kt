@@ -68,7 +68,7 @@ class EditorialReviewActivity :
 
     /**
      * Read once when the activity is constructed; it sizes the header and is also what
-     * getToolbarHeight reports.
+     * getStatusBarHeight reports.
      */
     private val statusBarHeight = ViewUtils.getStatusBarHeight()
 
@@ -306,7 +306,7 @@ class EditorialReviewActivity :
         }
     }
 
-    override fun getStatusBarHeight(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.actionbar_primary_height)
+    override fun getStatusBarHeight(): Int = statusBarHeight
 
     override fun showPopup(title: String, description: String) {
         binding.apply {
@@ -433,5 +433,5 @@ class EditorialReviewActivity :
     override fun getContainerPosition(): StickyContainerInfoProvider.ContainerPosition =
         StickyContainerInfoProvider.ContainerPosition.BOTTOM
 
-    override fun getToolbarHeight(): Int = statusBarHeight
+    override fun getToolbarHeight(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.actionbar_primary_height)
 }
