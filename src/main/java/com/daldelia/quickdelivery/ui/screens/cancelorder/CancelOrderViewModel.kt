@@ -26,9 +26,10 @@ class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : Base
     viewModelScope.launch {
       try {
       val params = HashMap<String, String>()
-      // This sends the list position as text, not the reason's id; position 2 gives "2", and no
-      // selection gives "null".
-      params.put("order_cancellation_reason_id", selectedReasonIndex.toString())
+      // The picked position is looked up in the reasons list the sheet shows, and that reason's id
+      // is sent; no selection sends an empty id.
+      val reasonId = selectedReasonIndex?.let { CancelOrderBottomSheet.getCancellationReasons()?.getOrNull(it)?.id }
+      params.put("order_cancellation_reason_id", reasonId?.toString() ?: "")
       // Always sent as "false".
       params.put("cancellable", false.toString())
       val response = apiFetcher.service.cancelOrder(orderId, params)

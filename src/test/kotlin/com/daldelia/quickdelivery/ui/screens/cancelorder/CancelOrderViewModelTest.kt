@@ -2,7 +2,9 @@ package com.daldelia.quickdelivery.ui.screens.cancelorder
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import com.application.zomato.app.ZomatoApp
 import com.application.zomato.testutil.awaitMain
+import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
 import kotlinx.coroutines.job
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import java.net.InetAddress
@@ -45,7 +48,7 @@ class CancelOrderViewModelTest {
         server.enqueue(answer)
         // The sheet builds its view model this way (CancelOrderBottomSheet.viewModel).
         val viewModel = CancelOrderViewModel(CancelOrderApiFetcher())
-        // The reasons snippet reports the tapped reason's position.
+        // The reasons snippet reports the tapped reason's position (null for none).
         viewModel.setSelectedReasonIndex(reason)
         viewModel.getCancelOrderResponseData(orderId)
         val deadline = System.currentTimeMillis() + 10_000
@@ -58,13 +61,18 @@ class CancelOrderViewModelTest {
 
     @Test
     fun cancellingAnOrderPostsTheReasonAndHandsBackTheServersAnswer() {
-        val done = cancel("ORD-17", 2, MockResponse().setBody("{\"status\":\"cancelled\"}"))
+        // The sheet lists the reasons of the remote config; the third one picked sends its id, 12.
+        (RuntimeEnvironment.getApplication() as ZomatoApp).initCommonsKit()
+        val config = AppConfigHelper.getRemoteConfig().remoteConfig
+        config.setDefaultsAsync(mapOf<String, Any>("order_cancellation_reason_list" to
+            "[{\"message\":\"Ordered by mistake\",\"id\":4},{\"message\":\"Too late\",\"id\":9},{\"message\":\"Changed my mind\",\"id\":12}]"))
+        val done = try { cancel("ORD-17", 2, MockResponse().setBody("{\"status\":\"cancelled\"}")) } finally { config.setDefaultsAsync(emptyMap<String, Any>()) }
         assertTrue(done.isSuccessful)
         assertEquals(mapOf("status" to "cancelled"), done.body())
         val request = server.takeRequest()
         assertEquals("POST", request.method)
         assertEquals("/v1/orders/ORD-17/cancel", request.path)
-        assertEquals("{\"order_cancellation_reason_id\":\"2\",\"cancellable\":\"false\"}".toMap(),
+        assertEquals("{\"order_cancellation_reason_id\":\"12\",\"cancellable\":\"false\"}".toMap(),
             request.body.readUtf8().toMap())
 
         // A refusal still reaches the sheet as the response, with the server's status.
