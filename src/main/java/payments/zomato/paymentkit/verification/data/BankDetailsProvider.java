@@ -34,7 +34,7 @@ public interface BankDetailsProvider {
     /** How long, in seconds, the transfer account stays valid. */
     int getAccountExpiryTime();
 
-    /** Seconds of the expiry time that have already run. */
+    /** Seconds left before the transfer account expires. */
     int getRemainingSeconds();
 
     /** The countdown, in seconds left, while the screen expires. */

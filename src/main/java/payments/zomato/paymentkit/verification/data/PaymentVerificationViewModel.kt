@@ -81,10 +81,10 @@ class PaymentVerificationViewModel(
     override fun getTransferInstructionText(): String = (initModel as? BankVerificationIM)?.transferInstructionText ?: ""
 
     /**
-     * Subtracts the live countdown value from the total: an expiry of 150 with a live value of 30
-     * gives 120.
+     * The live countdown value: an expiry of 150 with a live value of 30 gives 30; the whole expiry
+     * before the countdown starts.
      */
-    override fun getRemainingSeconds(): Int = accountExpiryTime - (remainingLiveData.value ?: 0)
+    override fun getRemainingSeconds(): Int = remainingLiveData.value ?: accountExpiryTime
 
     override fun getRemainingLiveData(): MutableLiveData<Int> = remainingLiveData
 

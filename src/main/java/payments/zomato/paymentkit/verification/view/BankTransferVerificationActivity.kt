@@ -58,7 +58,7 @@ class BankTransferVerificationActivity : VerificationBaseFragment() {
 
         val expiryView = findViewById<TextView>(R.id.account_expiry)
         holder.remainingLiveData.observe(this) {
-            val left = (holder.accountExpiryTime - (it ?: 0)).coerceAtLeast(0)
+            val left = (it ?: 0).coerceAtLeast(0)
             expiryView.text = holder.accountExpiryText2 + " " + String.format("%02d:%02d", left / 60, left % 60)
         }
 

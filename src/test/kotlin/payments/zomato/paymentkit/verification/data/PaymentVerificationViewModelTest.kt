@@ -105,7 +105,7 @@ class PaymentVerificationViewModelTest {
         val transfer = PaymentVerificationViewModel(PaymentStatusFetcherImpl(), BankVerificationIM(
             "TRK-4", "Transfer the amount", "Payee", "0001", "", "Send 100", "Valid for 2 minutes", 120))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45))
-        assertEquals(45, transfer.getRemainingSeconds())
+        assertEquals(75, transfer.getRemainingSeconds())
         assertEquals(2, transfer.getStatusLiveData().value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80))
         assertEquals(1, transfer.getStatusLiveData().value)
