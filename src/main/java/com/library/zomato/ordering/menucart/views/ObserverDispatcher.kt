@@ -295,7 +295,8 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 }
             }
             15 -> with(target as ZomatoAwardsFragment) {
-                viewModel?.loadAwards()
+                // A vote reloads the award the user is on.
+                viewModel?.let { vm -> vm.getCurrentSelection()?.let { vm.loadAwards(it.type, it.id, it.year) } ?: vm.loadAwards() }
             }
             16 -> with(target as GiftCardBalanceFragment) {
                 // The overlay is made visible even when the value is null.
