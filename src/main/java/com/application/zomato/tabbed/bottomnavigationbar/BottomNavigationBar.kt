@@ -1,7 +1,9 @@
 package com.application.zomato.tabbed.bottomnavigationbar
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.library.zomato.ordering.data.Tab
@@ -102,13 +104,19 @@ class BottomNavigationBar @JvmOverloads constructor(
 
     /**
      * Marks the tab at [index] as selected, without telling the listeners; an index outside the
-     * tabs is ignored.
+     * tabs is ignored. With a [fontProvider], each tab title takes its selected or unselected font.
      */
     fun setSelectedIndex(index: Int) {
         if (index < 0 || index >= childCount) return
         selectedIndex = index
+        val provider = fontProvider
         for (i in 0 until childCount) {
-            getChildAt(i).isSelected = i == index
+            val child = getChildAt(i)
+            child.isSelected = i == index
+            if (provider == null || child !is TabItemView) continue
+            val font = if (i == index) provider.selectedTabFont() else provider.unselectedTabFont()
+            child.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZTextData.sizeForType(33, font))
+            child.titleView.setTypeface(Typeface.DEFAULT, ZTextData.styleForType(33, font))
         }
     }
 }
