@@ -257,6 +257,21 @@ class EditionPagesTest {
     }
 
     @Test
+    fun aRedeemPageThatFailsAgainOnRetryShowsTheNewErrorsMessage() {
+        val path = "/gw/edition/v1/redeem/page"
+        pages[path] = "{\"status\":\"failed\",\"message\":\"Voucher service is down\"}"
+        val redeem = open("zomato://edition/redeem")
+        val overlay = redeem.findViewById<View>(R.id.overlay_edition_redeem)
+        val showing = { text: String -> views(overlay).any { it is TextView && it !is Button && it.isShown && it.text.toString() == text } }
+        until { showing("Voucher service is down") }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        pages[path] = "{\"status\":\"failed\",\"message\":\"Try again in a minute\"}"
+        tap(redeem, views(overlay).filterIsInstance<Button>().last { it.isShown })
+        until { showing("Try again in a minute") }
+        assertTrue(texts(overlay).toString(), showing("Try again in a minute") && !showing("Voucher service is down"))
+    }
+
+    @Test
     fun theAddressAndCardTrackingPagesDrawEveryAnsweredRow() {
         pages["/gw/edition/v1/address/page"] = "{\"status\":\"success\",\"items\":[${snippet("Home")},${snippet("Office")}]," +
             "\"banner\":{\"title\":{\"text\":\"Your card comes here\"}}}"

@@ -154,6 +154,10 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
             ncvRetry.text = ncv?.clickActionButtonText ?: "Retry"
             ncvRetry.setOnClickListener(item.ncvRefreshClickListener)
             ncvRetry.visibility = if (item.ncvRefreshClickListener != null && ncv?.clickActionButtonText != "") VISIBLE else GONE
+            noContentView?.let { view ->
+                ncv?.let { view.setData(it) } ?: view.setNoContentViewType(item.ncvType)
+                view.setOnRefreshClickListener(item.ncvRefreshClickListener)
+            }
         }
         if (item != null && item.backgroundColor != 0) setBackgroundColor(item.backgroundColor)
         visibility = if (type == NitroOverlayData.OVERLAY_TYPE_NONE) GONE else VISIBLE
