@@ -42,7 +42,10 @@ class BookmarkActionSheet : BaseBottomSheetProviderFragment(), EditionKycTitleOb
     /** Loads the sheet again; [postbackParams] replace the opening ones when given. */
     inner class Handler {
         fun refresh(postbackParams: String?) {
-            if (postbackParams != null) arguments = Bundle().apply { putString(KEY_POSTBACK, postbackParams) }
+            if (postbackParams != null) {
+                arguments = Bundle().apply { putString(KEY_POSTBACK, postbackParams) }
+                viewModel.postbackParams = postbackParams
+            }
             errorView?.visibility = View.GONE
             viewModel.fetchData()
         }

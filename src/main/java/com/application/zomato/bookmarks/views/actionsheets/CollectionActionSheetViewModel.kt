@@ -29,7 +29,7 @@ import retrofit2.http.POST
  * rows (e.g. "create a new collection"). Saving sends, for each collection row, its value under its
  * selected or unselected key; [selectionData] keeps what was selected when the sheet opened.
  */
-class CollectionActionSheetViewModel(private val postbackParams: String?) : ViewModel() {
+class CollectionActionSheetViewModel(var postbackParams: String?) : ViewModel() {
 
     class CollectionActionSheetResponse(
         @Expose @SerializedName("title") val title: TextData? = null,
