@@ -41,7 +41,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
  */
 class FeedingIndiaCartViewModelImpl(
     private val repository: FeedingIndiaCartRepository,
-    private val paymentHelper: CartPaymentHelper
+    val paymentHelper: CartPaymentHelper
 ) : ViewModel(), FeedingIndiaCartViewModel {
 
     companion object {

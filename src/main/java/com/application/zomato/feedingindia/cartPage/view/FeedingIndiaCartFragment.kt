@@ -137,7 +137,7 @@ class FeedingIndiaCartFragment : Fragment() {
             if (intent != null && requestCode != null) startActivityForResult(intent, requestCode)
         })
         vm.finishFragmentLd.observe(viewLifecycleOwner, Observer { this.activity?.finish() })
-        helper.getPaymentFailureLD().observe(viewLifecycleOwner, Observer { failure ->
+        vm.paymentHelper.getPaymentFailureLD().observe(viewLifecycleOwner, Observer { failure ->
             tvFailTitle.text = failure?.title
             tvFailSubtitle.text = failure?.message
             btnRetry.text = failure?.buttonText ?: getString(R.string.retry_generic)

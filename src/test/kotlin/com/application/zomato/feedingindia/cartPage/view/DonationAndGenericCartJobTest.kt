@@ -74,10 +74,12 @@ class DonationAndGenericCartJobTest {
     }
 
     /** The activity the link's router starts (over home), built. */
-    private fun <T : android.app.Activity> open(link: String, type: Class<T>): T {
+    private fun <T : android.app.Activity> open(link: String, type: Class<T>): T = build(link, type).get()
+
+    private fun <T : android.app.Activity> build(link: String, type: Class<T>): org.robolectric.android.controller.ActivityController<T> {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         val intent = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == type.name }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** The payment options page [activity] started for its result (waiting for it), or null. */
@@ -172,6 +174,25 @@ class DonationAndGenericCartJobTest {
         tap(cart, fragment.btnChange)
         assertTrue(paymentOptions(cart) != null)
         assertEquals(false, fragment.pgFailure.isShown)
+    }
+
+    @Test
+    fun aDonationCartTurnedAfterPickingTheMethodStillShowsTheRefusedPayment() {
+        pages["/feedingindia/make_order"] = "{\"status\":\"failed\",\"message\":\"Payment declined by the bank\"}"
+        pages["/feedingindia/cart"] = "{\"status\":\"success\",\"results\":[${row("Feed 5 children")}]," +
+            "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"250\"}}"
+        val page = build("zomato://feedingindia?campaign_id=9", FeedingIndiaCartActivity::class.java)
+        fun fragment() = page.get().supportFragmentManager.findFragmentByTag(FeedingIndiaCartActivity.FRAGMENT_TAG) as FeedingIndiaCartFragment
+        fun checkout() = fragment().bottomButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).parent as View
+        assertTrue(waitFor { texts(fragment().bottomButton).map { it.trim() }.contains("Proceed to pay") })
+        tap(page.get(), checkout())
+        val wallet = Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", ZWallet::class.java)
+        shadowOf(page.get()).receiveResult(paymentOptions(page.get())!!, Activity.RESULT_OK, Intent().putExtra("linked_wallet", wallet))
+        // The screen turns; a finger on the new page's button places the order, whose refusal shows on the new page.
+        page.recreate()
+        assertTrue(waitFor { texts(fragment().bottomButton).any { it.startsWith("Paytm") } })
+        tap(page.get(), checkout())
+        assertTrue(waitFor { fragment().tvFailSubtitle.isShown && fragment().tvFailSubtitle.text.toString() == "Payment declined by the bank" })
     }
 
     @Test
