@@ -199,6 +199,35 @@ class GoldPlansJobTest {
     }
 
     @Test
+    fun aGoldCartTurnedWithItsSheetOpenStillOpensThePaymentOptionsFromItsPayButton() {
+        pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
+            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"}," +
+            "\"results\":[${row("Gold, 3 months")},${row("To pay 299")}],\"cart_button\":{\"cartButtonCheckoutData\":{\"leftTitleText\":\"Pay now\",\"rightTitleText\":\"299\"}}}}"
+        val start = Robolectric.buildActivity(Splash::class.java).setup().get()
+        GoldCartActivity.launch(start, 7, 299.0)
+        val cartIntent = generateSequence { shadowOf(start).nextStartedActivity }
+            .first { it.component?.className == GoldCartActivity::class.java.name }
+        val page = Robolectric.buildActivity(GoldCartActivity::class.java, cartIntent).setup()
+        rows(page.get(), 2) { page.get().supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
+        // The screen turns: the sheet comes back over the new activity, and a finger on its pay button opens the options there.
+        val cart = page.recreate().get()
+        val fragment = cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment") as androidx.fragment.app.DialogFragment
+        rows(cart, 2) { fragment.view }
+        val button = find(fragment.view!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
+        await { button.isShown && button.height > 0 }
+        val dialog = fragment.dialog!!
+        tap(button, dialog::dispatchTouchEvent)
+        val options = payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name
+        var next: String? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (next != options && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(cart).nextStartedActivity?.component?.className ?: next.also { Thread.sleep(20) }
+        }
+        assertEquals(options, next)
+    }
+
+    @Test
     fun aTouchPointCardAtTheGoldCartPaysWithThePointsChosen() {
         pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
             "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"},\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]," +

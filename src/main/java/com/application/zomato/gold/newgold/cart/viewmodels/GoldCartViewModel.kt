@@ -41,7 +41,7 @@ import payments.zomato.paymentkit.paymentszomato.utils.PaymentsFunctions
  */
 class GoldCartViewModel(
     val repository: GoldCartRepository,
-    val navigator: CartNavigator,
+    var navigator: CartNavigator,
     private val arguments: Bundle?
 ) : ObservableViewModel() {
 

@@ -90,7 +90,7 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 GoldCartViewModel(GoldCartRepository(), navigator, arguments) as T
-        })[GoldCartViewModel::class.java]
+        })[GoldCartViewModel::class.java].also { it.navigator = navigator }
     }
 
     fun getViewModel(): GoldCartViewModel = cartViewModel
