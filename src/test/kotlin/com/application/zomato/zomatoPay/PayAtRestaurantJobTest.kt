@@ -50,7 +50,7 @@ class PayAtRestaurantJobTest {
     private val successPage = "{\"page_title\":{\"text\":\"Payment successful\"},\"sections\":[{\"type\":\"user_pay\",\"user_pay\":{" +
         "\"header\":{\"title\":{\"text\":\"Your payment\"}},\"promo_details\":{\"title\":\"Dining offer\",\"value\":\"- ₹ 124\"}," +
         "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}," +
-        "{\"type\":\"rating\",\"rating\":{\"title\":{\"text\":\"Rate your visit\"},\"editable\":1,\"click_action\":{\"type\":\"gold_rating\",\"gold_rating\":{\"visit_id\":\"77\"}}}}," +
+        "{\"type\":\"rating\",\"rating\":{\"title\":{\"text\":\"Rate your visit\"},\"editable\":1,\"min_rating\":3,\"click_action\":{\"type\":\"gold_rating\",\"gold_rating\":{\"visit_id\":\"77\"}}}}," +
         "{\"type\":\"action_button\",\"action_button\":{\"title\":{\"text\":\"Done\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://home\"}}}}]}"
 
     /** How many of the next bill reads the server fails. */
@@ -180,18 +180,23 @@ class PayAtRestaurantJobTest {
         val shown = texts(rv)
         assertTrue(shown.toString(), shown.containsAll(listOf("Your payment", "Dining offer", "- ₹ 124", "Paid via Paytm", "₹ 1,116", "Rate your visit", "Done")))
 
-        // A finger on the rating row's fourth star opens the visit's gold rating with four stars.
+        // Below the row's minimum of three a star opens nothing; a finger on the fourth opens the visit's gold rating with four stars.
         rv.requestLayout()
         val at = page.adapter.items.indexOfFirst { it is com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayRatingData }
         rv.scrollToPosition(at)
-        var star: View? = null
-        await { star = ((rv.findViewHolderForAdapterPosition(at)?.itemView as? ViewGroup)?.getChildAt(1) as? ViewGroup)?.getChildAt(3); star?.isShown == true && star!!.height > 0 }
-        val where = IntArray(2).also { star!!.getLocationInWindow(it) }
-        assertTrue("${where[1]}", where[1] + star!!.height <= 470)
-        val t = android.os.SystemClock.uptimeMillis()
-        success.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, where[0] + star!!.width / 2f, where[1] + star!!.height / 2f, 0))
-        success.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, where[0] + star!!.width / 2f, where[1] + star!!.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        fun tapStar(index: Int) {
+            var star: View? = null
+            await { star = ((rv.findViewHolderForAdapterPosition(at)?.itemView as? ViewGroup)?.getChildAt(1) as? ViewGroup)?.getChildAt(index); star?.isShown == true && star!!.height > 0 }
+            val where = IntArray(2).also { star!!.getLocationInWindow(it) }
+            assertTrue("${where[1]}", where[1] + star!!.height <= 470)
+            val t = android.os.SystemClock.uptimeMillis()
+            success.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, where[0] + star!!.width / 2f, where[1] + star!!.height / 2f, 0))
+            success.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, where[0] + star!!.width / 2f, where[1] + star!!.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tapStar(1)
+        assertNull(shadowOf(success).nextStartedActivity)
+        tapStar(3)
         val rating = shadowOf(success).nextStartedActivity
         assertEquals(com.application.zomato.red.nitro.goldRating.GoldRatingActivity::class.java.name, rating.component!!.className)
         val config = rating.getSerializableExtra("gold_feedback_config") as com.application.zomato.red.nitro.goldRating.GoldFeedbackConfig

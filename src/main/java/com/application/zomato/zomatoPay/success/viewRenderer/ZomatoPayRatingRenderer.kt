@@ -13,7 +13,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 
 /**
  * Renders the rating row of the pay success page ([ZomatoPayRatingData]): its title over five stars, its rating filled.
- * On an editable row a tapped star runs the row's click action through [itemUtility], a gold rating with the stars picked.
+ * On an editable row a tapped star (none below the row's minimum) runs the row's click action through [itemUtility], a gold
+ * rating with the stars picked.
  */
 class ZomatoPayRatingRenderer(private val itemUtility: ZomatoPayButtonRenderer.ItemUtility?) :
     UniversalViewRenderer<ZomatoPayRatingData, ZomatoPayRatingRenderer.ViewHolder>(ZomatoPayRatingData::class.java) {
@@ -42,7 +43,7 @@ class ZomatoPayRatingRenderer(private val itemUtility: ZomatoPayButtonRenderer.I
         holder.stars.setData(RatingState(item.rating ?: 0))
         holder.stars.setOnRatingChangeListener(object : FeedbackRatingBar.OnRatingChangeListener {
             override fun onRatingChanged(rating: Int) {
-                if (!item.isEditable) return holder.stars.setData(RatingState(item.rating ?: 0))
+                if (!item.isEditable || rating < (item.minRating ?: 0)) return holder.stars.setData(RatingState(item.rating ?: 0))
                 item.rating = rating
                 val action = item.clickAction ?: return
                 val gold = action.actionData as? ZomatoPayGoldRatingActionData
