@@ -28,6 +28,8 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.data.textfield.TextFieldData
+import com.zomato.ui.lib.data.textfield.TextFieldType2Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.launch
 import android.content.Context
@@ -380,9 +382,15 @@ class ZomatoPayV3CartViewModelImpl(
         errorLD.postValue(null)
     }
 
-    /** A form field of the page sends its value with the next reads, under its id. */
+    /** A form field of the page sends its value (the text typed in it) with the next reads, under its id. */
     override fun updateFormField(formFieldData: FormFieldData) {
-        formFieldData.id?.let { extraCartParams[it] = formFieldData }
+        formFieldData.id?.let {
+            extraCartParams[it] = when (formFieldData) {
+                is TextFieldType2Data -> formFieldData.text?.text
+                is TextFieldData -> formFieldData.text?.text
+                else -> null
+            }
+        }
     }
 
     /**
