@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.widgets
 
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -10,7 +11,7 @@ import java.io.Serializable
 class BType52Data(
     @SerializedName("items") @Expose
     val items: List<Item>? = null
-) : Serializable {
+) : BaseWidgetData() {
 
     /** One image of the list. */
     class Item(
