@@ -140,7 +140,7 @@ public class ZMenuInfo implements Serializable {
     private UserAddress userSelectedAddress;
 
     @SerializedName("user_delivery_subzone") @Expose
-    private Serializable userDeliverySubzone;
+    private Object userDeliverySubzone;
 
     @SerializedName("por_order_items") @Expose
     private ArrayList<OrderItem> porOrderItems;
@@ -296,7 +296,7 @@ public class ZMenuInfo implements Serializable {
     public BottomButtons getBottomButtons() { return bottomButtons; }
     public void setBottomButtons(BottomButtons bottomButtons) { this.bottomButtons = bottomButtons; }
     public UserAddress getUserSelectedAddress() { return userSelectedAddress; }
-    public Serializable getUserDeliverySubzone() { return userDeliverySubzone; }
+    public Serializable getUserDeliverySubzone() { return (Serializable) userDeliverySubzone; }
     public ArrayList<OrderItem> getPorOrderItems() { return porOrderItems; }
     public void setPorOrderItems(ArrayList<OrderItem> porOrderItems) { this.porOrderItems = porOrderItems; }
     public ArrayList<LimitConfigsData> getLimits() { return limits; }

@@ -253,6 +253,13 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun aMenuNamingTheUsersDeliverySubzoneListsItsDishes() {
+        menuAnswer = MockResponse().setBody(MENU.replace("{\"currency\":\"Rs\"", "{\"currency\":\"Rs\",\"user_delivery_subzone\":{\"id\":7,\"name\":\"Indiranagar\"}"))
+        val activity = openMenu()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")))
+    }
+
+    @Test
     fun removingADishTakesItOutOfTheCartBar() {
         val activity = openMenu()
         tapAdds(activity.window.decorView)
