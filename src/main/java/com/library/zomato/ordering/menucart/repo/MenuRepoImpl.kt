@@ -17,6 +17,7 @@ import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.ZMenuTab
 import com.library.zomato.ordering.dynamicApiCall.DynamicApiCallHandler
+import com.library.zomato.ordering.menucart.curator.CartItemCurator
 import com.library.zomato.ordering.menucart.filter.MenuOfflineSearchManager
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.data.GoldState
@@ -217,6 +218,7 @@ class MenuRepoImpl(
 
     override fun reloadCart() {
         cartLoaded = true
+        cartRvItems = CartItemCurator.curate(selectedItems, this).map { CartItemCurator.curateOrderItem(it, this, this) }
         cartResource.postValue(cartRvItems)
         // The menu's checkout hears whether the cart now holds something (a Boolean, see ResultObserver 7).
         updateMenuCheckoutLD.postValue(getCartItemCount(selectedItems) > 0)
