@@ -47,6 +47,10 @@ class CartBillItemViewHolder(val itemView: View?, val listener: CartBillItemList
             it.text = data.subtitle
             it.visibility = if (data.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
+        view.findViewById<TextView>(R.id.price)?.let {
+            it.text = data.cost
+            it.setTextColor(data.costColor)
+        }
         view.findViewById<View>(R.id.separator)?.visibility =
             if (data.shouldShowBottomSeparator) View.VISIBLE else View.GONE
         view.setBackgroundColor(data.bgColor)
