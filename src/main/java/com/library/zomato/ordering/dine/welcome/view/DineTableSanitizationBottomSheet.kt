@@ -38,7 +38,7 @@ class DineTableSanitizationBottomSheet : BaseBottomSheetProviderFragment() {
 
     /** The welcome screen's side of the sheet. */
     interface Listener {
-        /** A call of the sheet answered with a fresh welcome page (null when it sent none). */
+        /** A call of the sheet answered with a fresh welcome page (the reply read as the page; its parts null when it sent none). */
         fun onPageDataReceived(data: DineWelcomePageData?)
 
         fun dismissSanitizationSheet()
@@ -131,7 +131,7 @@ class DineTableSanitizationBottomSheet : BaseBottomSheetProviderFragment() {
                 button.isClickable = true
                 callback.onSuccess(response)
                 if (response["status"] != "failed") {
-                    get(Listener::class.java)?.onPageDataReceived(null)
+                    get(Listener::class.java)?.onPageDataReceived(Gson().run { fromJson(toJsonTree(response), DineWelcomePageData::class.java) })
                     closeThroughListener()
                 }
             } catch (e: CancellationException) {
