@@ -16,7 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Full screen player (type 1): plays the videos of a [FullScreenVideoPlayer1PageData] one after
- * another, from the page's position, on a black screen with a close button. When a video ends the
+ * another, from the page's position, on a black screen with a close button (and a share button for a
+ * video with share data). When a video ends the
  * next one is loaded (and started, unless the page says shouldNotPlayNextVideoOnSlide). With
  * forceFullScreenOn90DegreeRotation the video follows the phone into landscape.
  */
@@ -56,6 +57,7 @@ class FullScreenVideoPlayer1Activity : AppCompatActivity() {
         val share = ImageView(this).apply {
             setImageResource(android.R.drawable.ic_menu_share)
             visibility = View.GONE
+            setOnClickListener { shareVideo() }
         }
         root.addView(
             share,
@@ -101,6 +103,18 @@ class FullScreenVideoPlayer1Activity : AppCompatActivity() {
         if (next < (pageData?.items?.size ?: 0)) {
             play(next, pageData?.shouldNotPlayNextVideoOnSlide != true)
         }
+    }
+
+    /** Opens the system share sheet with the current video's share text and link, one per line. */
+    private fun shareVideo() {
+        val shareData = pageViewModel?.currentData?.shareData ?: return
+        val text = listOfNotNull(shareData.sharableText, shareData.url).filter { it.isNotEmpty() }.joinToString("\n")
+        val send = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+            shareData.title?.let { putExtra(Intent.EXTRA_SUBJECT, it) }
+        }
+        startActivity(Intent.createChooser(send, shareData.title))
     }
 
     /** Leaves landscape for the portrait screen. */
