@@ -2,10 +2,14 @@ package com.library.zomato.ordering.dine.welcome.view
 
 import android.os.Bundle
 import com.application.zomato.R
+import com.zomato.android.zcommons.baseClasses.ClassProvider
 import com.zomato.ui.android.baseClasses.BaseActivity
 
-/** Hosts the dine welcome page; the intent's "init_model" (the deeplink's params) goes on to it. */
-class DineWelcomeActivity : BaseActivity() {
+/**
+ * Hosts the dine welcome page; the intent's "init_model" (the deeplink's params) goes on to it. Sheets shown on
+ * this activity (the table sanitization sheet) find the page through [get].
+ */
+class DineWelcomeActivity : BaseActivity(), ClassProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,4 +25,8 @@ class DineWelcomeActivity : BaseActivity() {
                 .commit()
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(clazz: Class<T>): T? =
+        supportFragmentManager.findFragmentByTag("DineWelcomeFragment")?.takeIf { clazz.isInstance(it) } as T?
 }

@@ -158,4 +158,23 @@ class DineWelcomeTest {
         tap(page, button)
         assertEquals("zomato://dine/menu?res_id=18", shadowOf(page).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun theTableSheetsSuccessfulCallHandsItsPageBackToTheWelcomeScreen() {
+        val sanitize = "{\"text\":\"Sanitize\",\"click_action\":{\"type\":\"api_call_with_state\",\"api_call_with_state\":{\"api_data\":{\"url\":\"dining/sanitize\"}}}}"
+        server.enqueue(MockResponse().setBody("{\"status\":\"success\",\"header\":{\"title\":{\"text\":\"Welcome\"}},\"primary_button\":{\"text\":\"See menu\"}," +
+            "\"sanitization_data\":{\"button\":{\"initial_state\":\"initial\",\"states\":{\"initial\":{\"button\":$sanitize}}}}}"))
+        server.enqueue(MockResponse().setBody("{\"status\":\"success\",\"primary_button\":{\"text\":\"Order now\"}}"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://dine/welcome?res_id=18&table=4"))).setup().get()
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component!!.className == DineWelcomeActivity::class.java.name }
+        val page = Robolectric.buildActivity(DineWelcomeActivity::class.java, intent).setup().get()
+        waitFor { page.supportFragmentManager.findFragmentByTag("DineTableSanitizationBottomSheet") != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("DineTableSanitizationBottomSheet") as DineTableSanitizationBottomSheet
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.button.performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag("DineTableSanitizationBottomSheet") == null }
+        assertEquals("/dining/sanitize", generateSequence { taken() }.first { it.path!!.startsWith("/dining/sanitize") }.path)
+        assertNull(page.supportFragmentManager.findFragmentByTag("DineTableSanitizationBottomSheet"))
+        assertEquals("Order now", page.findViewById<TextView>(R.id.primaryButton).text.toString())
+    }
 }
