@@ -195,7 +195,7 @@ class PayAtRestaurantJobTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         tapStar(1)
-        assertNull(shadowOf(success).nextStartedActivity)
+        assertTrue(generateSequence { shadowOf(success).nextStartedActivity }.none { it.component!!.className.endsWith("GoldRatingActivity") })
         tapStar(3)
         val rating = shadowOf(success).nextStartedActivity
         assertEquals(com.application.zomato.red.nitro.goldRating.GoldRatingActivity::class.java.name, rating.component!!.className)

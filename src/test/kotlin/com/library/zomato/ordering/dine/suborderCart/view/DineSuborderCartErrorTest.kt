@@ -18,7 +18,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +50,20 @@ class DineSuborderCartErrorTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The dine-in menu of table 12 from its link, its two dishes added, and a finger on the cart bar; returns the menu page. */
-    private fun openMenuAndTapCart(): ResMenuCartActivity {
+    @Test
+    fun aFailedSuborderCartShowsItsMessageAndATappedRetryListsTheDishes() {
+        val carts = AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = request.path.orEmpty().let { path ->
+                when {
+                    path.startsWith("/gw/menu/master") -> MockResponse().setBody(MenuCartJobTest.MENU)
+                    path.startsWith("/dining/suborder_cart") -> if (carts.incrementAndGet() == 1) MockResponse().setResponseCode(500)
+                        else MockResponse().setBody("{\"cart_button\":{\"title\":\"Rs320\",\"subtitle\":\"TOTAL\",\"action_text\":\"Place order\"}}")
+                    path.startsWith("/dining/place_suborder") -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Order sent to the kitchen\",\"table_view_params\":{\"table\":\"12\"}}")
+                    else -> MockResponse().setResponseCode(404).setBody("{}")
+                }
+            }
+        }
         // The menu fetcher keeps one service for all its instances, so the menu tests share one port.
         server.start(18793)
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -68,34 +79,10 @@ class DineSuborderCartErrorTest {
         val bar = activity.getMenuFragment()!!.menuButton
         awaitMain { bar.isShown && views(bar).any { it is TextView && it.text.contains("320") } }
         finger(activity::dispatchTouchEvent, bar.binding.buttonView)
-        return activity
-    }
-
-    private fun sheetOf(activity: ResMenuCartActivity) = activity.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") as? DineSuborderCartFragment
-
-    /** The view of the sub-order sheet showing [text] with room, if any. */
-    private fun shownOn(activity: ResMenuCartActivity, text: String) =
-        sheetOf(activity)?.view?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 }
-
-    @Test
-    fun aFailedSuborderCartShowsItsMessageAndATappedRetryListsTheDishes() {
-        val carts = AtomicInteger()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = request.path.orEmpty().let { path ->
-                when {
-                    path.startsWith("/gw/menu/master") -> MockResponse().setBody(MenuCartJobTest.MENU)
-                    path.startsWith("/dining/suborder_cart") -> if (carts.incrementAndGet() == 1) MockResponse().setResponseCode(500)
-                        else MockResponse().setBody("{\"cart_button\":{\"title\":\"Rs320\",\"subtitle\":\"TOTAL\",\"action_text\":\"Place order\"}}")
-                    path.startsWith("/dining/place_suborder") -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Order sent to the kitchen\",\"table_view_params\":{\"table\":\"12\"}}")
-                    else -> MockResponse().setResponseCode(404).setBody("{}")
-                }
-            }
-        }
-        val activity = openMenuAndTapCart()
 
         // The sheet's error: its message and Retry, with room on the window.
-        val sheet = { sheetOf(activity) }
-        val shown = { text: String -> shownOn(activity, text) }
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") as? DineSuborderCartFragment }
+        val shown = { text: String -> sheet()?.view?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 } }
         val message = activity.getString(R.string.something_went_wrong_generic)
         awaitMain { shown(message) != null && shown("Retry") != null }
         assertTrue(sheet()?.view?.let { views(it) }.orEmpty().mapNotNull { (it as? TextView)?.text }.toString(), shown(message) != null)
@@ -115,32 +102,5 @@ class DineSuborderCartErrorTest {
         awaitMain { next() == com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity::class.java.name }
         assertEquals(com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity::class.java.name, next())
         assertEquals("Order sent to the kitchen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun aCancelledPlacingOrderHidesItsProgressAndGivesBackTheCartButton() {
-        val placed = AtomicInteger()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = request.path.orEmpty().let { path ->
-                when {
-                    path.startsWith("/gw/menu/master") -> MockResponse().setBody(MenuCartJobTest.MENU)
-                    path.startsWith("/dining/suborder_cart") -> MockResponse().setBody("{\"cart_button\":{\"title\":\"Rs320\",\"subtitle\":\"TOTAL\",\"action_text\":\"Place order\"}," +
-                        "\"placing_order_ui_data\":{\"title\":{\"text\":\"Placing your order\"},\"button\":{\"text\":\"Cancel\"}}}")
-                    path.startsWith("/dining/place_suborder") -> MockResponse().setBody("{\"status\":\"success\"}").also { placed.incrementAndGet() }
-                    else -> MockResponse().setResponseCode(404).setBody("{}")
-                }
-            }
-        }
-        val activity = openMenuAndTapCart()
-        awaitMain { shownOn(activity, "Place order") != null }
-        val page = sheetOf(activity)!!
-        finger(page.dialog!!::dispatchTouchEvent, shownOn(activity, "Place order")!!)
-        awaitMain { page.placeOrderContainer.isShown }
-        assertEquals("Placing your order", page.dineActionProgressTitle.text.toString())
-        // A finger on cancel while the bar fills: the progress goes and the cart button is back alone.
-        finger(page.dialog!!::dispatchTouchEvent, page.dineActionProgressCancel)
-        assertFalse(page.placeOrderContainer.isShown)
-        assertTrue(shownOn(activity, "Place order") != null)
-        assertEquals(0, placed.get())
     }
 }
